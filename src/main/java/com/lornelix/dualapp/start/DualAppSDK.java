@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.lornelix.dualapp.acts.SpaceFiveActivity;
 import com.lornelix.dualapp.acts.SplashSpaceActivity;
 import com.lornelix.dualapp.data.SecurityApps;
+import com.pelvorix.vbox.main.home.MainActivity;
 
 public class DualAppSDK {
 
@@ -22,7 +22,7 @@ public class DualAppSDK {
     }
     public static void showMainAct(final Context context) {
         try {
-            context.startActivity(new Intent(context, SpaceFiveActivity.class));
+            context.startActivity(new Intent(context, MainActivity.class));
             // The main activity is started first, then the splash is finished, so Back from the
             // main screen does not return to the splash.
             if (SplashSpaceActivity.getSplashAppActivity() != null) {

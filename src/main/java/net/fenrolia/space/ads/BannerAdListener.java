@@ -59,7 +59,7 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        boolean skipCallback = AdHost.skipCallback;
+        boolean skipCallback = AdHost.reuseView;
         AppLogger.getInstance().log(strings[8]);
         DialogUtils.show(activity, strings[0], strings[9], strings[6]);
         if (mode == 1 && null != container) {
@@ -85,7 +85,7 @@ class BannerAdListener extends AdListener {
         int count = 0;
         String source = "";
         int length = source.length();
-        int segmentLength = 3;
+        int segmentLength = 0;
         int position = -1;
         boolean lastSource = false;
         while (true) {
@@ -103,7 +103,7 @@ class BannerAdListener extends AdListener {
             } else if (!lastSource) {
                 source = "";
                 length = source.length();
-                segmentLength = 13;
+                segmentLength = 0;
                 position = -1;
                 lastSource = true;
             } else {

@@ -37,7 +37,7 @@ class ErrorAdListener extends AdListener {
         int count = 0;
         String source = "";
         int length = source.length();
-        int segmentLength = 9;
+        int segmentLength = 0;
         int position = -1;
         boolean lastSource = false;
         while (true) {
@@ -55,7 +55,7 @@ class ErrorAdListener extends AdListener {
             } else if (!lastSource) {
                 source = "";
                 length = source.length();
-                segmentLength = 3;
+                segmentLength = 0;
                 position = -1;
                 lastSource = true;
             } else {

@@ -44,18 +44,18 @@ class FacebookBannerListener implements AdListener {
     public void onError(Ad ad, AdError adError) {
         AppLogger.getInstance().log(strings[9] + adError.getErrorMessage());
 
-        DialogUtils.showMessage(activity, strings[7],
+        DialogUtils.show(activity, strings[7],
                 strings[3], strings[8]);
         String message = adError.getErrorMessage();
         if (message != null && ! message.equalsIgnoreCase("")) {
             if (message.length() >= 20) {
                 message = message.substring(0, 20);
             }
-            DialogUtils.showMessage(activity, strings[7], strings[10], message);
+            DialogUtils.show(activity, strings[7], strings[10], message);
         }
 
         if (callback != null) {
-            callback.onAdFailed(adUnit.getPlacement(), 0);
+            callback.onLoadFailed(adUnit.getPlacement(), 0);
         }
     }
 
@@ -70,10 +70,10 @@ class FacebookBannerListener implements AdListener {
         }
 
         if (notifyCallback && callback != null) {
-            callback.onAdLoaded(placement, adView, 0);
+            callback.onLoaded(placement, adView, 0);
         }
 
-        DialogUtils.showMessage(activity, strings[7], strings[3], strings[2]);
+        DialogUtils.show(activity, strings[7], strings[3], strings[2]);
         AppLogger.getInstance().log(strings[0]);
     }
 
@@ -81,13 +81,13 @@ class FacebookBannerListener implements AdListener {
     public void onAdClicked(Ad ad) {
         AppLogger.getInstance().log(strings[6]);
 
-        DialogUtils.showMessage(activity, strings[7],
+        DialogUtils.show(activity, strings[7],
                 strings[3], strings[1]);
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        DialogUtils.showMessage(activity, strings[7],
+        DialogUtils.show(activity, strings[7],
                 strings[3], strings[4]);
 
         AppLogger.getInstance().log(strings[5]);
@@ -97,7 +97,7 @@ class FacebookBannerListener implements AdListener {
     // Decodes the obfuscated string table: length-prefixed chunks, XOR-ed with a 7-value key.
     static {
         String[] segments = {"", ""};
-        int[] firstLengths = {13, 18};
+        int[] firstLengths = {0, 0};
         int[] key = {5, 109, 22, 10, 26, 57, 82};
         String[] decoded = new String[11];
         int count = 0;

@@ -10,12 +10,12 @@ import net.fenrolia.space.util.Tracker;
 class InterstitialAdListener extends AdListener {
     private static final String[] strings;
 
-    final AdManager host;
+    final AdHost host;
     final Activity activity;
     final AdCallback callback;
     final int mode;
 
-    InterstitialAdListener(AdManager host, Activity activity, AdCallback callback, int mode) {
+    InterstitialAdListener(AdHost host, Activity activity, AdCallback callback, int mode) {
         this.host = host;
         this.activity = activity;
         this.callback = callback;
@@ -69,7 +69,7 @@ class InterstitialAdListener extends AdListener {
             callback.onLoaded(strings[2], null, 0);
         }
         if (mode == 1) {
-            AdManager.show(host, activity);
+            AdHost.show(host, activity);
         }
         DialogUtils.show(activity, strings[14], strings[6], strings[5]);
         Tracker.getInstance(activity).track(strings[2], strings[10], strings[3], strings[11]);
@@ -91,7 +91,7 @@ class InterstitialAdListener extends AdListener {
         int count = 0;
         String source = "";
         int length = source.length();
-        int segmentLength = 26;
+        int segmentLength = 0;
         int position = -1;
         boolean lastSource = false;
         while (true) {
@@ -109,7 +109,7 @@ class InterstitialAdListener extends AdListener {
             } else if (!lastSource) {
                 source = "";
                 length = source.length();
-                segmentLength = 11;
+                segmentLength = 0;
                 position = -1;
                 lastSource = true;
             } else {

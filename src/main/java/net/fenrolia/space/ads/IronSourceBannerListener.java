@@ -35,42 +35,42 @@ class IronSourceBannerListener implements BannerListener {
         boolean reuseView = AdHost.reuseView;
         if (type == 1) {
             if (container == null) {
-                DialogUtils.showMessage(activity, strings[5], strings[4], strings[7]);
+                DialogUtils.show(activity, strings[5], strings[4], strings[7]);
                 return;
             }
             container.removeAllViews();
             container.addView(host.bannerView);
             if (!reuseView) {
-                DialogUtils.showMessage(activity, strings[5], strings[4], strings[7]);
+                DialogUtils.show(activity, strings[5], strings[4], strings[7]);
                 return;
             }
         }
 
         if (callback != null) {
-            callback.onAdLoaded(placement, host.bannerView, 0);
+            callback.onLoaded(placement, host.bannerView, 0);
         }
 
-        DialogUtils.showMessage(activity, strings[5], strings[4], strings[7]);
+        DialogUtils.show(activity, strings[5], strings[4], strings[7]);
     }
 
     @Override
     public void onBannerAdLoadFailed(IronSourceError error) {
         AppLogger.getInstance().log(strings[8] + error.getErrorMessage());
 
-        DialogUtils.showMessage(activity, strings[5],
+        DialogUtils.show(activity, strings[5],
                 strings[4], strings[2]);
         String message = error.getErrorMessage();
         if (message != null && ! message.equalsIgnoreCase("")) {
             if (message.length() >= 20) {
                 message = message.substring(0, 20);
             }
-            DialogUtils.showMessage(activity, strings[5], strings[1], message);
+            DialogUtils.show(activity, strings[5], strings[1], message);
         }
 
         activity.runOnUiThread(new BannerRemoveViewsTask(this));
 
         if (callback != null) {
-            callback.onAdFailed(placement, 0);
+            callback.onLoadFailed(placement, 0);
         }
     }
 
@@ -79,7 +79,7 @@ class IronSourceBannerListener implements BannerListener {
         AppLogger.getInstance().log(strings[0]);
 
         if (callback != null) {
-            callback.onAdClicked();
+            callback.onClicked();
         }
     }
 
@@ -101,7 +101,7 @@ class IronSourceBannerListener implements BannerListener {
     // Decodes the obfuscated string table: length-prefixed chunks, XOR-ed with a 7-value key.
     static {
         String[] segments = {"", ""};
-        int[] firstLengths = {17, 25};
+        int[] firstLengths = {0, 0};
         int[] key = {89, 74, 84, 34, 98, 37, 22};
         String[] decoded = new String[11];
         int count = 0;

@@ -1,0 +1,6 @@
+package com.pelvorix.vbox.main.home;
+
+import android.app.Activity;
+
+public class VipMember1Activity extends Activity {
+}

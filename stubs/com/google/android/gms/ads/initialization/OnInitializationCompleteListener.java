@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service that can't be had here): its start's listener.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
