@@ -2,10 +2,11 @@ package net.fenrolia.space.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.text.TextUtils;
 
 /**
  * Shows an ad event to the user in a dialog: its title, then the label and the message. Any of
- * them may be null.
+ * them may be null or empty.
  */
 public class DialogUtils {
     public static void show(final Activity activity, final String title, final String label, final String message) {
@@ -14,7 +15,7 @@ public class DialogUtils {
         }
         activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setMessage(label == null ? message : label + ": " + message)
+                .setMessage(TextUtils.isEmpty(label) ? message : label + ": " + message)
                 .show());
     }
 }
