@@ -1,3 +1,5 @@
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,42 +17,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
+import java.time.Duration;
 
 /**
  * The app's start under Robolectric (mvn -q test -Pstart): the splash starts the SDK and opens the
- * main screen; prints its texts and the dialog on top, and writes both as PNGs under target/.
+ * main screen. Prints the dialog on top and each banner of the main screen as it turns, and writes
+ * them as PNGs under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames follow the clock, as on a device
         Activity splash = Robolectric.buildActivity(SplashSpaceActivity.class).setup().get();
-        settle();
+        run(1000);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity main = Robolectric.buildActivity(next, intent).setup().get();
-        settle();
-        System.out.println("Main screen: " + texts(main.getWindow().getDecorView()));
-        write(main.getWindow().getDecorView(), "target/start-main.png");
+        run(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog on top (" + dialog.getClass().getSimpleName() + "): " + texts(dialog.getWindow().getDecorView()));
             write(dialog.getWindow().getDecorView(), "target/start-dialog.png");
         }
+        for (int banner = 1; banner <= 6; banner++) {
+            System.out.println(next.getSimpleName() + ", banner " + banner + ": " + texts(main.getWindow().getDecorView()));
+            write(main.getWindow().getDecorView(), "target/start-main-" + banner + ".png");
+            run(4000);
+        }
     }
 
-    /** Lets the main thread, the ads' answers and the image loads run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** Lets this much app time pass, in frames, while the ads answer and the images load. */
+    private static void run(int millis) throws InterruptedException {
+        for (int time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(1);
         }
     }
 
@@ -62,11 +68,8 @@ public class Start {
             return "[" + ((TextView) view).getText() + "] ";
         }
         StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
     }
@@ -74,7 +77,7 @@ public class Start {
     private static void write(View view, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(path))) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Wrote " + path);

@@ -6,16 +6,14 @@ import android.text.TextUtils;
 
 /**
  * Shows an ad event to the user in a dialog: its title, then the label and the message. Any of
- * them may be null or empty.
+ * them may be null or empty; with nothing to show, no dialog opens.
  */
 public class DialogUtils {
     public static void show(final Activity activity, final String title, final String label, final String message) {
-        if (activity == null || activity.isFinishing()) {
+        final String text = TextUtils.isEmpty(label) ? message : label + ": " + message;
+        if (activity == null || activity.isFinishing() || (TextUtils.isEmpty(title) && TextUtils.isEmpty(text))) {
             return;
         }
-        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(TextUtils.isEmpty(label) ? message : label + ": " + message)
-                .show());
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setTitle(title).setMessage(text).show());
     }
 }
