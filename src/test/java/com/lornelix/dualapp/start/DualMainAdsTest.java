@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
@@ -145,8 +146,9 @@ public class DualMainAdsTest {
         try {
             DualMainAds.setBilling(activity, true);
             assertTrue(DualMainAds.isBuy(activity, "a"));
+            Dialog before = DualMainAds.mDialog;
             DualMainAds.showDialog(activity);
-            assertFalse(DualMainAds.mDialog != null && DualMainAds.mDialog.isShowing());
+            assertSame(before, DualMainAds.mDialog);
 
             DualMainAds.startMainAds(activity, "key");
             AppRun.idle();
