@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lornelix.dualapp.start.AppRun;
+
 import net.fenrolia.space.model.AdInfo;
 
 import org.junit.After;
@@ -23,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,15 +156,11 @@ public class AdHostTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
 
         host.init(activity);
-        for (int wait = 0; wait < 100 && !logged("FirebaseAnalytics", "setUserId device-42"); wait++) {
+        for (int wait = 0; wait < 100 && !AppRun.logged("FirebaseAnalytics", "setUserId device-42"); wait++) {
             Thread.sleep(20);
         }
 
-        assertTrue(logged("IronSource", "setUserId device-42"));
-        assertTrue(logged("FirebaseAnalytics", "setUserId device-42"));
-    }
-
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> message.equals(log.msg));
+        assertTrue(AppRun.logged("IronSource", "setUserId device-42"));
+        assertTrue(AppRun.logged("FirebaseAnalytics", "setUserId device-42"));
     }
 }
