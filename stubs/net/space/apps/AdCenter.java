@@ -2,6 +2,7 @@
 // named by the system property adcenter.config (sample: stubs/adcenter-config.json):
 // {"iron": bool, "fill": [placements it fills], "ids": {format: {placement: {"ads": [...]}}},
 // "delay_ms": how long a load takes}. Answers come later on the main thread, as a network's would.
+// An ad shows only once it is loaded, once, and only while ads are enabled.
 package net.space.apps;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public final class AdCenter {
     private static final Handler main = new Handler(Looper.getMainLooper());
@@ -28,6 +31,7 @@ public final class AdCenter {
     private static AdsListener adsListener;
     private static Application registeredOn;
     private static boolean enabled = true;
+    private static final Set<String> loaded = new HashSet<>();
 
     private static final Application.ActivityLifecycleCallbacks screens = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -110,6 +114,10 @@ public final class AdCenter {
             if (adsListener == null) {
                 return;
             }
+            if (!enabled || !loaded.remove(placement)) {
+                adsListener.onError(placement, enabled ? "not loaded" : "ads disabled");
+                return;
+            }
             adsListener.onAdOpened(placement);
             adsListener.onDismissed(placement);
         });
@@ -132,6 +140,7 @@ public final class AdCenter {
                 adsListener.onError(placement, enabled ? "no fill" : "ads disabled");
                 return;
             }
+            loaded.add(placement);
             adsListener.onLoaded(placement);
             if (show) {
                 showAds(null, placement);

@@ -119,6 +119,30 @@ public class DualMainAdsTest {
     }
 
     @Test
+    public void anAdThatIsNotLoadedOrTurnedOffEndsInAnErrorAndClosesTheDialog() throws Exception {
+        startWith("{\"fill\": [\"p_off\"]}");
+        DualMainAds.loadAds(activity, "p_off");
+        AppRun.idle();
+        try {
+            DualMainAds.showDialog(activity);
+            DualMainAds.showAds(activity, "p_not_loaded");
+            AppRun.idle();
+            assertFalse(DualMainAds.mDialog.isShowing());
+            assertTrue(AppRun.logged("ScannerMainAds", "onError p_not_loaded: not loaded"));
+
+            DualMainAds.showDialog(activity);
+            DualMainAds.setBilling(activity, true);
+            DualMainAds.showAds(activity, "p_off");
+            AppRun.idle();
+            assertFalse(DualMainAds.mDialog.isShowing());
+            assertTrue(AppRun.logged("ScannerMainAds", "onError p_off: ads disabled"));
+            assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("onAdOpened")));
+        } finally {
+            AdCenter.setEnableAds(true);
+        }
+    }
+
+    @Test
     public void theBackExitAdMarksItselfLoaded() throws Exception {
         startWith("{\"fill\": [\"back_ads_exit\"]}");
         DualMainAds.loadAds(activity, "back_ads_exit");
