@@ -50,7 +50,7 @@ public class UtilsMoreApps {
             return;
         }
 
-        // Show the rate dialog on every third back press; otherwise just close
+        // Show the rate dialog on the first back press and then on every third one; otherwise just close
         int numberBackApp = ConfigData.getNumberBackApp(activity);
         // Worked: stored 1 and 2 close the activity and count up, while 3 shows the dialog and
         // resets to 1. A value of 0 or less also shows the dialog, and that branch leaves the

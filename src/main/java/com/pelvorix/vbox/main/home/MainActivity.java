@@ -2,7 +2,9 @@ package com.pelvorix.vbox.main.home;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ViewFlipper;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.lornelix.dualapp.more.UtilsMoreApps;
 import com.pelvorix.vbox.main.R;
@@ -20,6 +22,21 @@ import com.pelvorix.vbox.main.widgets.banner.BannerEntry;
  */
 public class MainActivity extends Activity {
     private static Activity mainActivity;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private FrameLayout banners;
+    private BannerEntry[] entries;
+    private int shown;
+
+    // Each banner's view is made as it turns up, so its animations run while it shows.
+    private final Runnable nextBanner = new Runnable() {
+        @Override
+        public void run() {
+            banners.removeAllViews();
+            banners.addView(entries[shown].createView(banners));
+            shown = (shown + 1) % entries.length;
+            handler.postDelayed(this, 4000);
+        }
+    };
 
     /**
      * The live main activity, or null once it is destroyed.
@@ -32,16 +49,12 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainActivity = this;
-        ViewFlipper banners = new ViewFlipper(this);
-        BannerEntry[] entries = {new ImageBanner(R.drawable.banner_image), new EmojiFloatBanner(1),
+        banners = new FrameLayout(this);
+        entries = new BannerEntry[]{new ImageBanner(R.drawable.banner_image), new EmojiFloatBanner(1),
                 new FrameAnimationBanner(FrameResources.BANNER_FRAMES), new InviteFriendBanner(this),
                 new VipBanner(this), new VipOffBanner(this)};
-        for (BannerEntry entry : entries) {
-            banners.addView(entry.createView(banners));
-        }
-        banners.setFlipInterval(4000);
-        banners.startFlipping();
         setContentView(banners);
+        nextBanner.run();
     }
 
     @Override
@@ -54,6 +67,7 @@ public class MainActivity extends Activity {
         if (mainActivity == this) {
             mainActivity = null;
         }
+        handler.removeCallbacks(nextBanner);
         super.onDestroy();
     }
 }

@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.lornelix.dualapp.rate.RateAppDialog;
 import com.lornelix.dualapp.start.AppRun;
@@ -27,10 +27,12 @@ import com.pelvorix.vbox.main.vpn.VpnMainActivity;
 import com.pelvorix.vbox.main.vpn.VpnNotSupportActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,13 +42,29 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @Before
+    public void setUp() {
+        ShadowChoreographer.setPaused(true); // frames follow the clock, as on a device
+    }
+
     @After
     public void tearDown() {
         VipManager.getOfferInfo().discountPercent = null;
     }
 
-    private static ViewFlipper banners(Activity activity) {
-        return (ViewFlipper) activity.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+    /** Lets this much time pass, frame by frame. */
+    private static void run(int millis) {
+        for (int time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Lets the main screen turn this many times and returns the one banner that it then shows. */
+    private static View turn(Activity main, int turns) {
+        run(4000 * turns);
+        ViewGroup banners = (ViewGroup) main.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        assertEquals(1, banners.getChildCount());
+        return banners.getChildAt(0);
     }
 
     private static Activity main() {
@@ -54,65 +72,71 @@ public class MainActivityTest {
     }
 
     @Test
-    public void splashStartsTheSdkAndOpensTheMainScreenWithItsSixBanners() throws Exception {
+    public void splashStartsTheSdkAndOpensTheMainScreenOnItsFirstBanner() throws Exception {
         Activity main = AppRun.start();
 
         assertTrue(main instanceof MainActivity);
         assertSame(main, MainActivity.getSplashAppActivity());
-        assertEquals(6, banners(main).getChildCount());
+        assertTrue(turn(main, 0) instanceof ImageView);
     }
 
     @Test
-    public void frameBannerShowsItsFramesInTurn() {
-        ImageView image = banners(main()).getChildAt(2).findViewById(R.id.banner_layout_fram_image);
+    public void frameBannerShowsItsFramesInTurnUntilTheScreenCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ImageView image = turn(controller.get(), 2).findViewById(R.id.banner_layout_fram_image);
         int shown = shadowOf(image.getDrawable()).getCreatedFromResId();
         int index = java.util.Arrays.stream(FrameResources.BANNER_FRAMES).boxed().toList().indexOf(shown);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
-
+        run(80);
         assertEquals(FrameResources.BANNER_FRAMES[(index + 1) % 3], shadowOf(image.getDrawable()).getCreatedFromResId());
+
+        controller.pause().stop().destroy();
+        shown = shadowOf(image.getDrawable()).getCreatedFromResId();
+        run(160);
+        assertEquals(shown, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void inviteButtonPulses() {
-        ShadowChoreographer.setPaused(true);
-        View button = banners(main()).getChildAt(3).findViewById(R.id.banner_invite_btn);
+    public void inviteAndGoButtonsPulseWhileTheirBannersShow() throws Exception {
+        Activity main = AppRun.start();
 
-        for (int frame = 0; frame < 50; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        View invite = turn(main, 3).findViewById(R.id.banner_invite_btn);
+        run(800);
+        assertTrue(invite.getScaleX() > 1.05f && invite.getScaleY() > 1.05f);
 
-        assertTrue(button.getScaleX() > 1.05f && button.getScaleY() > 1.05f);
+        View go = turn(main, 2).findViewById(R.id.banner_go_btn); // its banner turned up 800 ms ago
+        assertTrue(go.getScaleX() > 1.05f && go.getScaleY() > 1.05f);
+        assertTrue(turn(main, 1) instanceof ImageView);
     }
 
     @Test
-    public void offerBannerShowsTheDiscountOrTheLayoutTexts() {
-        View plain = banners(main()).getChildAt(5);
+    public void offerBannerShowsTheDiscountSetBeforeItTurnsUpOrTheLayoutTexts() {
+        Activity main = main();
+        View plain = turn(main, 5);
         assertEquals("VIP", ((TextView) plain.findViewById(R.id.count_off)).getText().toString());
         assertEquals("VIP offer", ((TextView) plain.findViewById(R.id.center_count_off)).getText().toString());
 
-        VipManager.getOfferInfo().discountPercent = "30";
-        View offer = banners(main()).getChildAt(5);
-        assertEquals("30%", ((TextView) offer.findViewById(R.id.count_off)).getText().toString());
-        assertEquals("30%OFF", ((TextView) offer.findViewById(R.id.center_count_off)).getText().toString());
+        VipManager.getOfferInfo().discountPercent = "40";
+        View offer = turn(main, 6);
+        assertEquals("40%", ((TextView) offer.findViewById(R.id.count_off)).getText().toString());
+        assertEquals("40%OFF", ((TextView) offer.findViewById(R.id.center_count_off)).getText().toString());
     }
 
     @Test
     public void bannerClicksOpenTheirScreensAndReportTheirEvents() {
         Activity main = main();
-        ViewFlipper banners = banners(main);
 
-        banners.getChildAt(3).performClick();
+        turn(main, 3).performClick();
         Intent vpn = shadowOf(main).getNextStartedActivity();
         assertEquals(VpnMainActivity.class.getName(), vpn.getComponent().getClassName());
         assertEquals(1, vpn.getIntExtra(AppConstants.EXTRA_VPN_ENTRANCE, 0));
         assertTrue(AppRun.logged("ReportService", "home_banner_click invite"));
 
-        banners.getChildAt(4).performClick();
+        turn(main, 1).performClick();
         assertEquals(VipMember1Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppRun.logged("ReportService", "home_bottom_vip_banner_click"));
 
-        banners.getChildAt(5).performClick();
+        turn(main, 1).performClick();
         assertEquals(VpnGudieSubActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppRun.logged("ReportService", "home_banner_click vipoff"));
     }
@@ -120,10 +144,11 @@ public class MainActivityTest {
     @Test
     public void inviteOnADeviceThatCantRunTheVpnOpensNotSupported() {
         Activity main = main();
+        View invite = turn(main, 3);
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.HONEYCOMB_MR2);
         try {
-            banners(main).getChildAt(3).performClick();
+            invite.performClick();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
