@@ -25,15 +25,15 @@ public class MainActivity extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FrameLayout banners;
     private BannerEntry[] entries;
-    private int shown;
+    private int next;
 
     // Each banner's view is made as it turns up, so its animations run while it shows.
     private final Runnable nextBanner = new Runnable() {
         @Override
         public void run() {
             banners.removeAllViews();
-            banners.addView(entries[shown].createView(banners));
-            shown = (shown + 1) % entries.length;
+            banners.addView(entries[next].createView(banners));
+            next = (next + 1) % entries.length;
             handler.postDelayed(this, 4000);
         }
     };
