@@ -34,8 +34,9 @@ public class Start {
     @Test
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true); // frames follow the clock, as on a device
-        Activity splash = Robolectric.buildActivity(SplashSpaceActivity.class).setup().get();
-        run(1000);
+        // The splash finishes in its onCreate; the main screen opens before the ad SDK's start
+        // answers, as with the real SDK, whose answer comes over the network.
+        Activity splash = Robolectric.buildActivity(SplashSpaceActivity.class).create().get();
         Intent intent = shadowOf(splash).getNextStartedActivity();
         Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity main = Robolectric.buildActivity(next, intent).setup().get();

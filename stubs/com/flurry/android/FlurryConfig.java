@@ -34,6 +34,10 @@ public final class FlurryConfig {
         listeners.add(listener);
     }
 
+    public void unregisterListener(FlurryConfigListener listener) {
+        listeners.remove(listener);
+    }
+
     public void fetchConfig() {
         fetched = read();
         for (FlurryConfigListener listener : new ArrayList<>(listeners)) {

@@ -32,13 +32,14 @@ public class MoreAppDialog extends Dialog {
     private ImageView icon_ads, imv_cover, btnCloseAds;
     private TextView tvNumberRating, tvTotalDownload;
     /**
-     * Never assigned, so the first list entry is always shown.
+     * The list entry that is shown, given by the caller.
      */
     private int index = 0;
 
-    public MoreAppDialog(Activity context, int themeResId) {
+    public MoreAppDialog(Activity context, int themeResId, int index) {
         super(context, themeResId);
         mContext = context;
+        this.index = index;
     }
 
     @Override

@@ -13,7 +13,7 @@ import net.space.apps.AdCenter;
 
 public class UtilsMoreApps {
     /**
-     * Holds the most recently created dialog, and each call replaces it.
+     * Holds the most recently created dialog until it is dismissed, and each call replaces it.
      */
     public static MoreAppDialog mMoreAppDialog;
 
@@ -26,11 +26,14 @@ public class UtilsMoreApps {
                 return;
             }
             Random random = new Random();
-            // Any index from 0 to size-1. The entry only decides between the dialog and an ad; the
-            // dialog itself is not given it.
+            // Any index from 0 to size-1. The entry decides between the dialog and an ad, and the
+            // dialog shows it.
             int index = random.nextInt(ConfigData.listMAObject.size());
             if (!FindID.checkInstalled(ConfigData.listMAObject.get(index).getPkm(), activity)) {
-                mMoreAppDialog = new MoreAppDialog(activity, FindID.getIdStyle(activity, "CustomDialog"));
+                mMoreAppDialog = new MoreAppDialog(activity, FindID.getIdStyle(activity, "CustomDialog"), index);
+                mMoreAppDialog.setOnDismissListener(dialog -> {
+                    if (mMoreAppDialog == dialog) mMoreAppDialog = null;
+                });
                 mMoreAppDialog.show();
                 FBTracking.LogEventFireBase(activity, "Show More App", "moreapp@admob", "More App");
                 FBTracking.LogEventFlurry(activity,"Show More App", "moreapp@admob","More App");

@@ -17,7 +17,7 @@ import com.lornelix.dualapp.start.FindID;
  * market listing. Every choice, including close and cancel, dismisses the dialog.
  */
 public class RateAppDialog extends Dialog implements View.OnClickListener {
-    private static Activity mContext;
+    private Activity mContext;
     private ImageView imgOne, imgTwo, imgThree, imgFour, imgFive, imgCoverApp, imgCloseDialog;
     private TextView tvCancelDialog,tvSubmitDialog,tvRateUsDialog,tvContentDialog;
 

@@ -81,6 +81,7 @@ public class ConfigData {
 
                     @Override
                     public void onFetchNoChange() {
+                        mFlurryConfig.unregisterListener(this);
                     }
 
                     @Override
@@ -91,6 +92,7 @@ public class ConfigData {
                         if (!isCheckChangeScreen) {
                             isCheckChangeScreen = true;
                             UtilsMoreApps.showMoreApp(activity);
+                            mFlurryConfig.unregisterListener(this);
                         }
                     }
 
@@ -102,6 +104,7 @@ public class ConfigData {
                             // The flag is set only after initData returns. An exception escaping
                             // initData leaves it false, so a later activation runs initData again.
                             isCheckQuery = true;
+                            mFlurryConfig.unregisterListener(this);
                         }
                     }
                 });
@@ -147,13 +150,13 @@ public class ConfigData {
             for (int i = 0; i < size; i++) {
                 JSONObject mObject = jsArray.getJSONObject(i);
                 // "priority" is read as a string and parsed. A non-numeric value throws
-                // NumberFormatException, which the JSONException catch below does not handle.
+                // NumberFormatException, which the catch below takes like a JSON error.
                 MoreAppModel MoreAppObject = new MoreAppModel(mObject.getString("pkm"), mObject.getString("icon"), mObject.getString("des"),
                         mObject.getString("cover"), mObject.getString("title"), Integer.parseInt(mObject.getString("priority")), mObject.getString("numberRate"), mObject.getString("totalDownload"));
                 listMAObject.add(MoreAppObject);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.e(TAG, "initData_MoreAppObject: " + e.getMessage());
             e.printStackTrace();
         }

@@ -98,7 +98,7 @@ public class DualMainAds {
         // ad placement key and the activity class it belongs to
         listParamAds = new HashMap<>();
 
-        listParamAds.put(1, new String[]{"run_app", "com.pelvorix.vbox.main.home.MainActivity"});
+        listParamAds.put(0, new String[]{"run_app", "com.pelvorix.vbox.main.home.MainActivity"});
         listParamAds.put(2, new String[]{"param_one", "com.pelvorix.vbox.main.home.ListAppActivity"});
         listParamAds.put(3, new String[]{"param_two", "com.pelvorix.vbox.main.home.SettingActivity"});
         listParamAds.put(4, new String[]{"param_three", "com.pelvorix.vbox.main.home.PlugEditActivity"});

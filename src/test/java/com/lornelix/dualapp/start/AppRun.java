@@ -14,20 +14,33 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * Test helpers: the app's start as Android runs it, and the stand-ins' sample data swapped for a
  * test's own.
  */
 public final class AppRun {
-    /** Launches the splash and follows the intent it starts; returns that activity. */
+    /**
+     * Launches the splash and follows the intent it starts; returns that activity. The splash
+     * finishes in its onCreate, so it goes no further, and the next activity opens before the ad
+     * SDK's start answers, as it does with the real SDK, whose answer comes over the network.
+     */
     public static Activity start() throws ClassNotFoundException {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity splash = Robolectric.buildActivity(SplashSpaceActivity.class).setup().get();
-        idle();
+        Activity splash = Robolectric.buildActivity(SplashSpaceActivity.class).create().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, next).setup().get();
+        Activity opened = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return opened;
+    }
+
+    /** Lets this much time pass, frame by frame. */
+    public static void run(int millis) {
+        for (int time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     public static void idle() {

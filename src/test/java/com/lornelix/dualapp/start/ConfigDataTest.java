@@ -67,6 +67,15 @@ public class ConfigDataTest {
         return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof MoreAppDialog).count();
     }
 
+    private void installEveryAppBut(String pkm) {
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        ConfigData.listMAObject.stream().filter(app -> !app.getPkm().equals(pkm)).forEach(app -> {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = app.getPkm();
+            packages.installPackage(installed);
+        });
+    }
+
     private static String text(View root, String id) {
         return ((TextView) root.findViewById(FindID.findViewId(root.getContext(), id))).getText().toString();
     }
@@ -124,7 +133,8 @@ public class ConfigDataTest {
         int apps = ConfigData.listMAObject.size();
         String app = "{\"pkm\":\"com.example.chess\",\"icon\":\"i\",\"des\":\"d\",\"cover\":\"c\",\"title\":\"Chess\","
                 + "\"priority\":\"3\",\"numberRate\":\"4.0\",\"totalDownload\":\"10K+\"}";
-        AppRun.serve("flurry.config", "bn=MQ==\nupdate=" + base64("{\"title\":") + "\nma=" + base64("{\"apps\":[" + app + "]}")
+        String unranked = app.replace("\"3\"", "\"high\"");
+        AppRun.serve("flurry.config", "bn=MQ==\nupdate=" + base64("{\"title\":") + "\nma=" + base64("{\"apps\":[" + app + "," + unranked + "]}")
                 + "\nnb=" + base64("{\"id\":\"nb-second\"}") + "\n");
 
         ConfigData.funcQueryFlurry(activity);
@@ -135,14 +145,18 @@ public class ConfigDataTest {
     }
 
     @Test
-    public void moreAppDialogShowsTheEntryAndInstallOpensItsStorePage() throws Exception {
-        UtilsMoreApps.showMoreApp(activity);
+    public void moreAppDialogShowsThePickedAppThatIsNotInstalledAndInstallOpensItsStorePage() throws Exception {
+        installEveryAppBut("com.example.weather");
+        long shown = moreAppDialogs();
+        for (int tries = 0; tries < 100 && moreAppDialogs() == shown; tries++) {
+            UtilsMoreApps.showMoreApp(activity);
+        }
         MoreAppDialog dialog = UtilsMoreApps.mMoreAppDialog;
         View root = dialog.getWindow().getDecorView();
-        assertEquals("Simple Notes", text(root, "txt_title_app"));
-        assertEquals("Quick notes and checklists that sync across devices.", text(root, "txt_shortdes_app"));
-        assertEquals("4.6", text(root, "tv_number_rating"));
-        assertEquals("1M+", text(root, "tv_install_app"));
+        assertEquals("Weather Now", text(root, "txt_title_app"));
+        assertEquals("Hourly forecasts and rain alerts for your city.", text(root, "txt_shortdes_app"));
+        assertEquals("4.3", text(root, "tv_number_rating"));
+        assertEquals("500K+", text(root, "tv_install_app"));
         ImageView icon = root.findViewById(FindID.findViewId(activity, "icon_ads"));
         ImageView cover = root.findViewById(FindID.findViewId(activity, "imv_cover"));
         for (int wait = 0; wait < 100 && (icon.getDrawable() == null || cover.getDrawable() == null); wait++) {
@@ -155,18 +169,13 @@ public class ConfigDataTest {
         assertTrue(AppRun.logged("FlurryAgent", "Show More App {moreapp@admob=More App}"));
 
         root.findViewById(FindID.findViewId(activity, "btn_ad_call_to_action")).performClick();
-        assertEquals("market://details?id=com.example.notes", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.weather", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void anInstalledPickShowsTheButtonAdInstead() {
-        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
-        ConfigData.listMAObject.forEach(app -> {
-            PackageInfo installed = new PackageInfo();
-            installed.packageName = app.getPkm();
-            packages.installPackage(installed);
-        });
+        installEveryAppBut("");
         long shown = moreAppDialogs();
 
         UtilsMoreApps.showMoreApp(activity);

@@ -2,21 +2,14 @@ package com.lornelix.dualapp.start;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
 
 import com.lornelix.dualapp.more.MoreAppDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.time.Duration;
 
 /**
  * In a JVM of its own: the timeout acts only until the first answer of the ad SDK in the process.
@@ -25,18 +18,15 @@ import java.time.Duration;
 public class DualMainAdsTimeoutTest {
 
     @Test
-    public void aStartAdThatDoesNotAnswerIn10sIsDroppedForMoreApps() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void aStartAdThatDoesNotAnswerIn15sIsDroppedForMoreApps() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames follow the clock, as on a device
         AppRun.serve("adcenter.config", "{\"fill\": [\"run_app\"], \"delay_ms\": 60000}");
-        DualMainAds.startMainAds(activity, "key");
-        AppRun.idle();
+        AppRun.start();
 
-        DualMainAds.loadAndRunads(activity, "run_app");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9900));
+        AppRun.run(14900);
         assertFalse(ShadowDialog.getLatestDialog() instanceof MoreAppDialog);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppRun.run(200);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MoreAppDialog);
         assertFalse(DualMainAds.mDialog.isShowing());
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -52,16 +49,9 @@ public class MainActivityTest {
         VipManager.getOfferInfo().discountPercent = null;
     }
 
-    /** Lets this much time pass, frame by frame. */
-    private static void run(int millis) {
-        for (int time = 0; time < millis; time += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     /** Lets the main screen turn this many times and returns the one banner that it then shows. */
     private static View turn(Activity main, int turns) {
-        run(4000 * turns);
+        AppRun.run(4000 * turns);
         ViewGroup banners = (ViewGroup) main.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         assertEquals(1, banners.getChildCount());
         return banners.getChildAt(0);
@@ -87,12 +77,12 @@ public class MainActivityTest {
         int shown = shadowOf(image.getDrawable()).getCreatedFromResId();
         int index = java.util.Arrays.stream(FrameResources.BANNER_FRAMES).boxed().toList().indexOf(shown);
 
-        run(80);
+        AppRun.run(80);
         assertEquals(FrameResources.BANNER_FRAMES[(index + 1) % 3], shadowOf(image.getDrawable()).getCreatedFromResId());
 
         controller.pause().stop().destroy();
         shown = shadowOf(image.getDrawable()).getCreatedFromResId();
-        run(160);
+        AppRun.run(160);
         assertEquals(shown, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
@@ -101,7 +91,7 @@ public class MainActivityTest {
         Activity main = AppRun.start();
 
         View invite = turn(main, 3).findViewById(R.id.banner_invite_btn);
-        run(800);
+        AppRun.run(800);
         assertTrue(invite.getScaleX() > 1.05f && invite.getScaleY() > 1.05f);
 
         View go = turn(main, 2).findViewById(R.id.banner_go_btn); // its banner turned up 800 ms ago

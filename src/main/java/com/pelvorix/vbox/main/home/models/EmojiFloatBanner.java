@@ -3,6 +3,7 @@ package com.pelvorix.vbox.main.home.models;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class EmojiFloatBanner implements BannerEntry {
             // ViewGroup.LayoutParams takes raw pixels, so each emoji is 70x70 px whatever the
             // density.
             iv.setLayoutParams(new ViewGroup.LayoutParams(70, 70));
-            iv.setBackgroundColor(android.R.color.transparent);
+            iv.setBackgroundColor(Color.TRANSPARENT);
             iv.getBackground().setAlpha(245);
             iv.setImageResource(R.drawable.emojoy_small);
 

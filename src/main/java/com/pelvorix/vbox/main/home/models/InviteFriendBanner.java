@@ -118,5 +118,6 @@ public class InviteFriendBanner implements BannerEntry {
         anim2.setRepeatCount(3);
         set.play(anim1).with(anim2);
         set.start();
+        this.animatorSet = set;
     }
 }

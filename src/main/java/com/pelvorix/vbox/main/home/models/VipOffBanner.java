@@ -124,5 +124,6 @@ public class VipOffBanner implements BannerEntry {
         anim2.setRepeatCount(3);
         set.play(anim1).with(anim2);
         set.start();
+        this.animatorSet = set;
     }
 }
