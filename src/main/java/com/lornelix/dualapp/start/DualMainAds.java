@@ -35,7 +35,7 @@ import net.space.apps.AdCenter;
 import net.space.apps.AdsListener;
 import net.space.apps.RequestListener;
 
-import netx.core.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Process-wide ad state for the placements. Each per-placement flag (loaded, error, loading,
