@@ -23,12 +23,12 @@ public class GeneralMoreApp {
     private static int index = 0;
 
     public static void showMoreAppBottom(final Activity activity) {
-        TextView tvTitleApp = (TextView) activity.findViewById(FindID.findViewId(activity, "txt_title_app"));
-        TextView tvShortDesApp = (TextView) activity.findViewById(FindID.findViewId(activity, "txt_shortdes_app"));
-        Button btn_ad_call_to_action = (Button) activity.findViewById(FindID.findViewId(activity, "btn_ad_call_to_action"));
-        ImageView icon_ads = (ImageView) activity.findViewById(FindID.findViewId(activity, "icon_ads"));
-        TextView tvNumberRating = (TextView) activity.findViewById(FindID.findViewId(activity, "tv_number_rating"));
-        TextView tvTotalDownload = (TextView) activity.findViewById(FindID.findViewId(activity, "tv_install_app"));
+        TextView tvTitleApp = activity.findViewById(FindID.findViewId(activity, "txt_title_app"));
+        TextView tvShortDesApp = activity.findViewById(FindID.findViewId(activity, "txt_shortdes_app"));
+        Button btn_ad_call_to_action = activity.findViewById(FindID.findViewId(activity, "btn_ad_call_to_action"));
+        ImageView icon_ads = activity.findViewById(FindID.findViewId(activity, "icon_ads"));
+        TextView tvNumberRating = activity.findViewById(FindID.findViewId(activity, "tv_number_rating"));
+        TextView tvTotalDownload = activity.findViewById(FindID.findViewId(activity, "tv_install_app"));
 
         // A null or empty list or a missing view lands in the catch and is only logged, which can
         // leave the card half filled.
@@ -59,12 +59,12 @@ public class GeneralMoreApp {
 
     public static void showMoreAppDialog(final Activity activity, View view) {
         // Views come from the passed view, but their ids are resolved against the activity.
-        TextView tvTitleApp = (TextView) view.findViewById(FindID.findViewId(activity, "txt_title_app"));
-        TextView tvShortDesApp = (TextView) view.findViewById(FindID.findViewId(activity, "txt_shortdes_app"));
-        Button btn_ad_call_to_action = (Button) view.findViewById(FindID.findViewId(activity, "btn_ad_call_to_action"));
-        ImageView icon_ads = (ImageView) view.findViewById(FindID.findViewId(activity, "icon_ads"));
-        TextView tvNumberRating = (TextView) view.findViewById(FindID.findViewId(activity, "tv_number_rating"));
-        TextView tvTotalDownload = (TextView) view.findViewById(FindID.findViewId(activity, "tv_install_app"));
+        TextView tvTitleApp = view.findViewById(FindID.findViewId(activity, "txt_title_app"));
+        TextView tvShortDesApp = view.findViewById(FindID.findViewId(activity, "txt_shortdes_app"));
+        Button btn_ad_call_to_action = view.findViewById(FindID.findViewId(activity, "btn_ad_call_to_action"));
+        ImageView icon_ads = view.findViewById(FindID.findViewId(activity, "icon_ads"));
+        TextView tvNumberRating = view.findViewById(FindID.findViewId(activity, "tv_number_rating"));
+        TextView tvTotalDownload = view.findViewById(FindID.findViewId(activity, "tv_install_app"));
         // Checked before any view is used. Past here nothing is caught, so a missing view throws
         // to the caller.
         if(ConfigData.listMAObject==null || ConfigData.listMAObject.size()==0){

@@ -74,14 +74,14 @@ public class MoreAppDialog extends Dialog {
     }
 
     private void initViews() {
-        tvTitleApp = (TextView) findViewById(FindID.findViewId(mContext, "txt_title_app"));
-        tvShortDesApp = (TextView) findViewById(FindID.findViewId(mContext, "txt_shortdes_app"));
-        btn_ad_call_to_action = (Button) findViewById(FindID.findViewId(mContext, "btn_ad_call_to_action"));
-        icon_ads = (ImageView) findViewById(FindID.findViewId(mContext, "icon_ads"));
-        imv_cover = (ImageView) findViewById(FindID.findViewId(mContext, "imv_cover"));
-        btnCloseAds = (ImageView) findViewById(FindID.findViewId(mContext, "btn_close_ads"));
-        tvNumberRating = (TextView) findViewById(FindID.findViewId(mContext, "tv_number_rating"));
-        tvTotalDownload = (TextView) findViewById(FindID.findViewId(mContext, "tv_install_app"));
+        tvTitleApp = findViewById(FindID.findViewId(mContext, "txt_title_app"));
+        tvShortDesApp = findViewById(FindID.findViewId(mContext, "txt_shortdes_app"));
+        btn_ad_call_to_action = findViewById(FindID.findViewId(mContext, "btn_ad_call_to_action"));
+        icon_ads = findViewById(FindID.findViewId(mContext, "icon_ads"));
+        imv_cover = findViewById(FindID.findViewId(mContext, "imv_cover"));
+        btnCloseAds = findViewById(FindID.findViewId(mContext, "btn_close_ads"));
+        tvNumberRating = findViewById(FindID.findViewId(mContext, "tv_number_rating"));
+        tvTotalDownload = findViewById(FindID.findViewId(mContext, "tv_install_app"));
     }
 
 

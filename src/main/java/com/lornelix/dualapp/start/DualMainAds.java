@@ -310,9 +310,9 @@ public class DualMainAds {
             String myClassStr = activity.getClass().getName();
             if (listParamAds == null) return;
             if (!isNetworkAvailable(mCurrentActivity)) return;
-            Iterator it = listParamAds.entrySet().iterator();
+            Iterator<Map.Entry<Integer, String[]>> it = listParamAds.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<Integer, String[]> entry = (Map.Entry) it.next();
+                Map.Entry<Integer, String[]> entry = it.next();
                 try {
                     if (myClassStr.equalsIgnoreCase(entry.getValue()[1])) {
                         // The start-up entry is left to the onFinish path. It is skipped once SDK
@@ -784,14 +784,14 @@ public class DualMainAds {
             lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             lp.copyFrom(mDialog.getWindow().getAttributes());
             // 99% of the screen, e.g. 1080 x 1920 px gives 1069 x 1900.
-            lp.width = (int) ((double) displaymetrics.widthPixels * 0.99);
-            lp.height = (int) ((double) displaymetrics.heightPixels * 0.99);
+            lp.width = (int) (displaymetrics.widthPixels * 0.99);
+            lp.height = (int) (displaymetrics.heightPixels * 0.99);
 
             mDialog.getWindow().setAttributes(lp);
             mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Applied again after the transparent background is set so the size holds.
-            mDialog.getWindow().setLayout((int) ((double) displaymetrics.widthPixels * 0.99),
-                    (int) ((double) displaymetrics.heightPixels * 0.99));
+            mDialog.getWindow().setLayout((int) (displaymetrics.widthPixels * 0.99),
+                    (int) (displaymetrics.heightPixels * 0.99));
 
             // 150 x 150 px, centred. -1 is RelativeLayout.TRUE.
             RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(150, 150);
