@@ -775,7 +775,7 @@ public class DualMainAds {
             gd.setColor(Color.parseColor("#EFF0F1"));
             gd.setCornerRadius(10.0f);
             gd.setStroke(2, Color.WHITE);
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 rltContent.setBackground(gd);
 
             mDialog.setContentView(rltContent);
@@ -793,13 +793,13 @@ public class DualMainAds {
             mDialog.getWindow().setLayout((int) (displaymetrics.widthPixels * 0.99),
                     (int) (displaymetrics.heightPixels * 0.99));
 
-            // 150 x 150 px, centred. -1 is RelativeLayout.TRUE.
+            // 150 x 150 px, centred.
             RelativeLayout.LayoutParams lpProgress = new RelativeLayout.LayoutParams(150, 150);
-            lpProgress.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            lpProgress.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             ProgressBar prgbar = new ProgressBar(context);
             // The text is placed BELOW the bar, which needs a view id. View.generateViewId exists
             // from API 17.
-            if (Build.VERSION.SDK_INT >= 17)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 prgbar.setId(View.generateViewId());
             else
                 prgbar.setId(ViewCompat.generateViewId());
@@ -810,7 +810,7 @@ public class DualMainAds {
             RelativeLayout.LayoutParams lpDes = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lpDes.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            lpDes.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             lpDes.addRule(RelativeLayout.BELOW, prgbar.getId());
 
             TextView txtDes = new TextView(context);
@@ -862,7 +862,7 @@ public class DualMainAds {
             Log.e("SampleDevTag", "data more app null");
             return;
         }
-        SharedPreferences pref = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences pref = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("DATA_MORE_APP", value);
         // Written synchronously, so a following read sees the value.

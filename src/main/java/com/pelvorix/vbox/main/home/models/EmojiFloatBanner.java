@@ -1,6 +1,7 @@
 package com.pelvorix.vbox.main.home.models;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -63,7 +64,7 @@ public class EmojiFloatBanner implements BannerEntry {
             // The duration is the travel distance in pixels plus 2000 ms, about 1 px per ms. In
             // the example above that is 3000 + 2000 = 5000 ms.
             animatorY.setDuration(ScreenUtils.getScreenHeight(mContext) + iv.getHeight() - (-(int)(xxx*ScreenUtils.getScreenWidth(mContext) + iv.getHeight())) + 2000);
-            animatorY.setRepeatCount(-1);
+            animatorY.setRepeatCount(ValueAnimator.INFINITE);
             animatorY.setRepeatMode(-1);
             animatorY.start();
 
@@ -72,7 +73,7 @@ public class EmojiFloatBanner implements BannerEntry {
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(iv,"x",(int)(Math.random()*ScreenUtils.getScreenWidth(mContext)) , (int)(Math.random()*ScreenUtils.getScreenWidth(mContext)));
             animatorX.setInterpolator(new LinearInterpolator());
             animatorX.setDuration(ScreenUtils.getScreenHeight(mContext) + iv.getHeight() - (-(int)(xxx*ScreenUtils.getScreenWidth(mContext) + iv.getHeight())) + 2000);
-            animatorX.setRepeatCount(-1);
+            animatorX.setRepeatCount(ValueAnimator.INFINITE);
             animatorX.setRepeatMode(-1);
             animatorX.start();
 
