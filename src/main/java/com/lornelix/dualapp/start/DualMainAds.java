@@ -232,8 +232,7 @@ public class DualMainAds {
                             Log.e("", "onAdOpened " + param);
                             // Keeps the loading dialog up for 2 seconds after the ad opens before
                             // closing it.
-                            Handler handler = new Handler();
-                            handler.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {

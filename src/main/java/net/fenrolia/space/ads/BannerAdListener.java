@@ -59,13 +59,12 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        boolean skipCallback = AdHost.reuseView;
         AppLogger.getInstance().log(strings[8]);
         DialogUtils.show(activity, strings[0], strings[9], strings[6]);
         if (mode == 1 && null != container) {
             container.removeAllViews();
             container.addView(adView);
-            if (!skipCallback)
+            if (!AdHost.reuseView)
                 return;
         }
         if (null != callback) {

@@ -61,12 +61,11 @@ class FacebookBannerListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        boolean reuseView = AdHost.reuseView;
         boolean notifyCallback = true;
         if (type == 1 && container != null) {
             container.removeAllViews();
             container.addView(adView);
-            notifyCallback = reuseView;
+            notifyCallback = AdHost.reuseView;
         }
 
         if (notifyCallback && callback != null) {

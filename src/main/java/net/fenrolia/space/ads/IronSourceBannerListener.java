@@ -32,7 +32,6 @@ class IronSourceBannerListener implements BannerListener {
     public void onBannerAdLoaded() {
         AppLogger.getInstance().log(strings[3]);
 
-        boolean reuseView = AdHost.reuseView;
         if (type == 1) {
             if (container == null) {
                 DialogUtils.show(activity, strings[5], strings[4], strings[7]);
@@ -40,7 +39,7 @@ class IronSourceBannerListener implements BannerListener {
             }
             container.removeAllViews();
             container.addView(host.bannerView);
-            if (!reuseView) {
+            if (!AdHost.reuseView) {
                 DialogUtils.show(activity, strings[5], strings[4], strings[7]);
                 return;
             }

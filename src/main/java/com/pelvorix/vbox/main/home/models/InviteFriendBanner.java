@@ -47,8 +47,7 @@ public class InviteFriendBanner implements BannerEntry {
                     intent.putExtra(AppConstants.EXTRA_VPN_ENTRANCE, 1);
                     context.startActivity(intent);
                 } else {
-                    Intent intentFQ = new Intent(context, VpnNotSupportActivity.class);
-                    context.startActivity(intentFQ);
+                    context.startActivity(new Intent(context, VpnNotSupportActivity.class));
                 }
                 // The click is reported after either activity starts.
                 ReportService.reportEvent("home_banner_click","invite");
