@@ -159,7 +159,7 @@ public class DualMainAds {
                                 // On an error for the start-up ad, the more-apps screen is shown
                                 // in its place.
                                 if (param.equals("run_app")) {
-                                    UtilsMoreApps.showMoreApp(MainActivity.getSplashAppActivity());
+                                    UtilsMoreApps.showMoreApp(MainActivity.getMainActivity());
                                 }
                                 setAdsError(param);
                                 // Order matters. A failure while showing, or while loading with a
@@ -219,7 +219,7 @@ public class DualMainAds {
                                     deleteAdsLoaded(param);
                                 }
                                 if (param.equals("run_app")) {
-                                    UtilsMoreApps.showMoreApp(MainActivity.getSplashAppActivity());
+                                    UtilsMoreApps.showMoreApp(MainActivity.getMainActivity());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -361,13 +361,13 @@ public class DualMainAds {
         }
     }
 
-    private static void loadAndShowAds(Activity mCurrentActivity, String param) {
+    private static void loadAndShowAds(Activity context, String param) {
         try {
             Log.d(TAG, param + " " + isAdsLoaded(param) + " " + isAdsLoading(param) + " " + isShowads);
             // Avoids a duplicate request for a placement that is already loaded or loading.
             if (!isAdsLoaded(param) && !isAdsLoading(param) && isShowads) {
                 setAdsLoading(param);
-                AdCenter.loadAndShow(mCurrentActivity, param);
+                AdCenter.loadAndShow(context, param);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -488,15 +488,15 @@ public class DualMainAds {
         }
     }
 
-    public static void loadAds(Activity mCurrentActivity, String param) {
+    public static void loadAds(Activity context, String param) {
         try {
             Log.d(TAG, "startMainAds loadAds: " + param + " " + isAdsLoaded(param) + " " + isAdsLoading(param) + " " + isShowads + " " + iron);
             // A placement that is already loaded is loaded again only in iron mode after a global
             // load.
-            if ((!isAdsLoaded(param) || (iron && iron_loaded)) && !isAdsLoading(param) && isShowads && isNetworkAvailable(mCurrentActivity)) {
+            if ((!isAdsLoaded(param) || (iron && iron_loaded)) && !isAdsLoading(param) && isShowads && isNetworkAvailable(context)) {
                 Log.d(TAG, "startMainAds loadAds1: " + param + " " + isAdsLoaded(param) + " " + isAdsLoading(param) + " " + isShowads);
                 setAdsLoading(param);
-                AdCenter.loadAds(mCurrentActivity, param);
+                AdCenter.loadAds(context, param);
             }
         } catch (Exception e) {
             e.printStackTrace();

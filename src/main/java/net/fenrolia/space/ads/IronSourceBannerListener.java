@@ -17,10 +17,10 @@ class IronSourceBannerListener implements BannerListener {
     final String placement;
     final Activity activity;
 
-    IronSourceBannerListener(AdHost context, int type,
+    IronSourceBannerListener(AdHost host, int type,
                              ViewGroup container, AdCallback callback,
                              String placement, Activity activity) {
-        host = context;
+        this.host = host;
         this.type = type;
         this.container = container;
         this.callback = callback;

@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
     /**
      * The live main activity, or null once it is destroyed.
      */
-    public static Activity getSplashAppActivity() {
+    public static Activity getMainActivity() {
         return mainActivity;
     }
 

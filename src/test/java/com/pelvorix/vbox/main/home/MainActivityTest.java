@@ -66,7 +66,7 @@ public class MainActivityTest {
         Activity main = AppRun.start();
 
         assertTrue(main instanceof MainActivity);
-        assertSame(main, MainActivity.getSplashAppActivity());
+        assertSame(main, MainActivity.getMainActivity());
         assertTrue(turn(main, 0) instanceof ImageView);
     }
 

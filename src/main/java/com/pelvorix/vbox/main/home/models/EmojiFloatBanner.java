@@ -44,7 +44,7 @@ public class EmojiFloatBanner implements BannerEntry {
 
     // Adds 25 emoji images that endlessly fall from above the screen to below it while drifting sideways.
     @SuppressLint({"ResourceAsColor", "WrongConstant"})
-    private void addFloatingEmojis(ViewGroup ll,Context mContext){
+    private void addFloatingEmojis(ViewGroup container,Context mContext){
         for (int i=0;i<25;i++){
             ImageView iv = new ImageView(mContext);
             // ViewGroup.LayoutParams takes raw pixels, so each emoji is 70x70 px whatever the
@@ -56,14 +56,14 @@ public class EmojiFloatBanner implements BannerEntry {
 
             // A random factor in [0, 2.5) sets how far above the top each emoji starts, so the 25
             // do not fall together.
-            double xxx = Math.random() * 2.5;
+            double startOffsetFactor = Math.random() * 2.5;
             // The view is not laid out yet, so getHeight() is 0 here. For example, with width
             // 1080, height 1920 and factor 1.0, y runs from -1080 to 1920.
-            ObjectAnimator animatorY = ObjectAnimator.ofFloat(iv,"y",-(int)(xxx*ScreenUtils.getScreenWidth(mContext) + iv.getHeight()) , ScreenUtils.getScreenHeight(mContext) + iv.getHeight());
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(iv,"y",-(int)(startOffsetFactor*ScreenUtils.getScreenWidth(mContext) + iv.getHeight()) , ScreenUtils.getScreenHeight(mContext) + iv.getHeight());
             animatorY.setInterpolator(new LinearInterpolator());
             // The duration is the travel distance in pixels plus 2000 ms, about 1 px per ms. In
             // the example above that is 3000 + 2000 = 5000 ms.
-            animatorY.setDuration(ScreenUtils.getScreenHeight(mContext) + iv.getHeight() - (-(int)(xxx*ScreenUtils.getScreenWidth(mContext) + iv.getHeight())) + 2000);
+            animatorY.setDuration(ScreenUtils.getScreenHeight(mContext) + iv.getHeight() - (-(int)(startOffsetFactor*ScreenUtils.getScreenWidth(mContext) + iv.getHeight())) + 2000);
             animatorY.setRepeatCount(ValueAnimator.INFINITE);
             animatorY.setRepeatMode(-1);
             animatorY.start();
@@ -72,12 +72,12 @@ public class EmojiFloatBanner implements BannerEntry {
             // duration matches the fall, each emoji drifts sideways over one full drop.
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(iv,"x",(int)(Math.random()*ScreenUtils.getScreenWidth(mContext)) , (int)(Math.random()*ScreenUtils.getScreenWidth(mContext)));
             animatorX.setInterpolator(new LinearInterpolator());
-            animatorX.setDuration(ScreenUtils.getScreenHeight(mContext) + iv.getHeight() - (-(int)(xxx*ScreenUtils.getScreenWidth(mContext) + iv.getHeight())) + 2000);
+            animatorX.setDuration(ScreenUtils.getScreenHeight(mContext) + iv.getHeight() - (-(int)(startOffsetFactor*ScreenUtils.getScreenWidth(mContext) + iv.getHeight())) + 2000);
             animatorX.setRepeatCount(ValueAnimator.INFINITE);
             animatorX.setRepeatMode(-1);
             animatorX.start();
 
-            ll.addView(iv);
+            container.addView(iv);
         }
     }
 

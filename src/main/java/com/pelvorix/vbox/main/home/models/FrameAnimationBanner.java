@@ -27,10 +27,10 @@ public class FrameAnimationBanner implements BannerEntry {
     @Override
     public View createView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_layout_framanimation, parent, false);
-        ImageView mFrameAnimation = view.findViewById(R.id.banner_layout_fram_image);
+        ImageView imageView = view.findViewById(R.id.banner_layout_fram_image);
         // Each createView call binds a new FrameAnimation to the freshly inflated image and starts
         // it.
-        FrameAnimation frameAnimation = new FrameAnimation(parent.getContext(), mFrameAnimation, FrameResources.BANNER_FRAMES);
+        FrameAnimation frameAnimation = new FrameAnimation(parent.getContext(), imageView, FrameResources.BANNER_FRAMES);
         // 70 ms per frame is about 14 frames per second.
         frameAnimation.setFrameDuration(70);
         frameAnimation.start();
