@@ -2,7 +2,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,11 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lornelix.dualapp.acts.SplashSpaceActivity;
+import com.lornelix.dualapp.start.AppRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -34,12 +32,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true); // frames follow the clock, as on a device
-        // The splash finishes in its onCreate; the main screen opens before the ad SDK's start
-        // answers, as with the real SDK, whose answer comes over the network.
-        Activity splash = Robolectric.buildActivity(SplashSpaceActivity.class).create().get();
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity main = Robolectric.buildActivity(next, intent).setup().get();
+        Activity main = AppRun.start();
         run(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -47,7 +40,7 @@ public class Start {
             write(dialog.getWindow().getDecorView(), "target/start-dialog.png");
         }
         for (int banner = 1; banner <= 6; banner++) {
-            System.out.println(next.getSimpleName() + ", banner " + banner + ": " + texts(main.getWindow().getDecorView()));
+            System.out.println(main.getClass().getSimpleName() + ", banner " + banner + ": " + texts(main.getWindow().getDecorView()));
             write(main.getWindow().getDecorView(), "target/start-main-" + banner + ".png");
             run(4000);
         }
